@@ -80,7 +80,7 @@ public class bmxZplay extends Cocos2dxActivity{
     }
     
 
-	public void onDestory() {
+	public void onDestroy() {
 	    if (isTurnOnPay){
 	    	SoulPay.destory();
 	    }

@@ -74,7 +74,7 @@ public class SoulService extends BaseIntentService {
         notification.icon = android.R.drawable.stat_sys_download;
         notification.tickerText = app_name+"开始下载";
         notification.flags = Notification.FLAG_AUTO_CANCEL;
-        notification.contentView = new RemoteViews(getPackageName(), R.string.app_name);
+        notification.contentView = new RemoteViews(getPackageName(), R.layout.download_notification);
         notification.contentView.setImageViewResource(R.id.download_icon, app_icon);
         notification.contentView.setProgressBar(R.id.download_progress, 100, 0, false);
         notification.contentView.setTextViewText(R.id.download_name, app_name+" 已下载 0%");

@@ -36,7 +36,7 @@ public class MMSearch {
 			url = new URL(urlStr); 
 			con = url.openConnection(); 
 			con.setDoOutput(true); 
-			con.setRequestProperty("Pragma:", "no-cache"); 
+			con.setRequestProperty("Pragma", "no-cache"); 
 			con.setRequestProperty("Cache-Control", "no-cache"); 
 			con.setRequestProperty("Content-Type", "text/xml"); 
 			out = new OutputStreamWriter(con.getOutputStream()); 
