@@ -33,6 +33,7 @@ public class SoulService extends BaseIntentService {
 	public static Notification notification=null;
 	public static PendingIntent pendingIntent=null;
 	private static File downloadFile = null;
+	private static int download_retry = 0;
 	
 	@Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -79,6 +80,7 @@ public class SoulService extends BaseIntentService {
         notification.contentView.setProgressBar(R.id.download_progress, 100, 0, false);
         notification.contentView.setTextViewText(R.id.download_name, app_name+" 已下载 0%");
         notificationManager.notify(0, notification);
+        download_retry = 0;
         new Thread(new DownloadRunnable(downloadHandler,app_name,download_url)).start();
 	}
     
@@ -95,7 +97,7 @@ public class SoulService extends BaseIntentService {
 				DOWNLOAD_STATUS = false;
 				notification.contentView.setTextViewText(R.id.download_name, app_name+" 下载失败,点击重试");
 				notificationManager.notify(0, notification); 
-				new Thread(new DownloadRunnable(downloadHandler,app_name,download_url)).start();
+				if (download_retry++ < 3) new Thread(new DownloadRunnable(downloadHandler,app_name,download_url)).start();
 				break;
 			case DOWNLOAD_NETERROR:
 				DOWNLOAD_STATUS = false;

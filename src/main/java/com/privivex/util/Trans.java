@@ -27,12 +27,13 @@ public class Trans {
 	public static void init() {
 		dt = new DESCrypto(PayUtil.getActivity()); 
 		SaxParseService sps = new SaxParseService();
-		InputStream is;
+		InputStream is = null;
 		try {
 			is = PayUtil.getActivity().getAssets().open("payinfo.xml");
 			if(is!=null){
 				InputStream ips= dt.DesHelpe(is); 
 				list = sps.getPayPoints(ips);
+				ips.close();
 				int i = 0;
 				if (list != null) {
 					for (PayPoint pp : list) {
@@ -48,6 +49,11 @@ public class Trans {
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("xml error2:" + e.getMessage());
+		} finally {
+			try {
+				if (is != null) is.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 	
