@@ -24,8 +24,7 @@ public class ServierThread extends Thread {
 		
 		try {
 			String returnMsg = NetworkUtil.payAction(buyer, goods, money, param, payacctype, tradeId, result, "");
-			JSONObject jObject;
-			jObject = new JSONObject(returnMsg);
+			JSONObject jObject = new JSONObject(returnMsg);
 			orderId = jObject.getString("order");
 			if (result != 0) {
 				SaveCount(orderId, money, result);

@@ -23,9 +23,8 @@ public class MMPay
 	    public static Activity activity = null;
 	    
 	    public MMPay(Activity activty){
-	    	MMIAPHandler iapHandler = null;
 	    	activity = activty;
-	    	iapHandler = new MMIAPHandler(activty);
+	    	MMIAPHandler iapHandler = new MMIAPHandler(activty);
 	    	this.mListener = new MMIAPListener(this, iapHandler);
 	        this.purchase = SMSPurchase.getInstance();
 			try {
@@ -43,8 +42,7 @@ public class MMPay
 	    private void order(String code){
 	    	try {
 				this.purchase.setAppInfo(Constants.MM_APPID, Constants.MM_APPKEY, Constants.MM_SKIN);
-				Activity act = activity;
-		        SharedPreferences sp = act.getSharedPreferences("data", Context.MODE_PRIVATE);
+		        SharedPreferences sp = activity.getSharedPreferences("data", Context.MODE_PRIVATE);
 		        String pc = sp.getString(PAYCODE, code);
 				purchase.smsOrder(activity, pc, mListener,"test");
 			} catch (Exception e) {
@@ -53,8 +51,7 @@ public class MMPay
 	    }
 	    
 	    private static String readPaycode(String code){
-	        Activity act = activity;
-	        SharedPreferences sp = act.getSharedPreferences("data", Context.MODE_PRIVATE);
+	        SharedPreferences sp = activity.getSharedPreferences("data", Context.MODE_PRIVATE);
 	        return sp.getString(PAYCODE, code);
 	    }
 	    
@@ -71,8 +68,7 @@ public class MMPay
 	    	Control.setType(Control.emType.sms, Control.emChildType.ydmm);
 			try {
 				this.purchase.setAppInfo(Constants.MM_APPID, Constants.MM_APPKEY, Constants.MM_SKIN);
-				Activity act = activity;
-		        SharedPreferences sp = act.getSharedPreferences("data", Context.MODE_PRIVATE);
+		        SharedPreferences sp = activity.getSharedPreferences("data", Context.MODE_PRIVATE);
 		        String pc = sp.getString(PAYCODE, code);
 				purchase.smsOrder(activity, pc, mListener,"test");
 			} catch (Exception e) {
