@@ -28,7 +28,7 @@ public class MMPay
 	    	this.mListener = new MMIAPListener(this, iapHandler);
 	        this.purchase = SMSPurchase.getInstance();
 			try {
-				this.purchase.setAppInfo(Constants.MM_APPID, Constants.MM_APPKEY, 1);
+				this.purchase.setAppInfo(Constants.MM_APPID, Constants.MM_APPKEY, Constants.MM_SKIN);
 				this.purchase.smsInit(activty, this.mListener);
 			} catch (Exception e) {
 				e.printStackTrace();
