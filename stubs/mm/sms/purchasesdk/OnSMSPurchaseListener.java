@@ -8,5 +8,5 @@ import java.util.HashMap;
 public interface OnSMSPurchaseListener {
 	void onInitFinish(int code);
 
-	void onBillingFinish(int code, HashMap arg1);
+	void onBillingFinish(int code, HashMap info);
 }

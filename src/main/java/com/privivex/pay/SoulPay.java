@@ -32,8 +32,8 @@ public class SoulPay {
 	/**
 	 * 短信计费入口
 	 **/
-	public static void smsPay(Activity act, String goods, String t1, String t2, boolean isVertical) {
-		PayUtil.smsPay(act, goods, t2, isVertical);
+	public static void smsPay(Activity act, String goods, String t1, String net_type, boolean isVertical) {
+		PayUtil.smsPay(act, goods, net_type, isVertical);
 	}
 
 	/**

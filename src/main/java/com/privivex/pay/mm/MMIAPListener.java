@@ -28,30 +28,30 @@ public class MMIAPListener implements OnSMSPurchaseListener {
 		}
 
 		@Override
-		public void onBillingFinish(int code, HashMap arg1) {
+		public void onBillingFinish(int code, HashMap info) {
 			String result = "";
 			String paycode = "";
 			String tradeID = "";
 			if (code == 1001) {
 				// when buy succefully
-				if (arg1 != null) {
-					paycode = (String) arg1.get("Paycode");
+				if (info != null) {
+					paycode = (String) info.get("Paycode");
 					if (paycode != null && paycode.trim().length() != 0) {
 						result += ",Paycode:" + paycode;
 					}
-					String tradeid = (String) arg1.get("TradeID");
+					String tradeid = (String) info.get("TradeID");
 					if (tradeid != null && tradeid.trim().length() != 0) {
 						result += ",tradeid:" + tradeid;
 					}
 					mmpay.payResult(0, tradeid, paycode);
 				}
 			} else if (code == 1214) {
-				if (arg1 != null) {
-					paycode = (String) arg1.get("Paycode");
+				if (info != null) {
+					paycode = (String) info.get("Paycode");
 					if (paycode != null && paycode.trim().length() != 0) {
 						result += ",Paycode:" + paycode;
 					}
-					tradeID = (String) arg1.get("TradeID");
+					tradeID = (String) info.get("TradeID");
 					if (tradeID != null && tradeID.trim().length() != 0) {
 						result += ",tradeid:" + tradeID;
 					}
@@ -59,20 +59,20 @@ public class MMIAPListener implements OnSMSPurchaseListener {
 				mmpay.payResult(-3, tradeID, paycode);
 				result = "订购结果：" + SMSPurchase.getReason(code);
 			} else if (code == 1201) {
-				if (arg1 != null) {
-					paycode = (String) arg1.get("Paycode");
+				if (info != null) {
+					paycode = (String) info.get("Paycode");
 					if (paycode != null && paycode.trim().length() != 0) {
 						result += ",Paycode:" + paycode;
 					}
 				}
 				mmpay.payResult(-2, tradeID, paycode);
 			} else {
-				if (arg1 != null) {
-					paycode = (String) arg1.get("Paycode");
+				if (info != null) {
+					paycode = (String) info.get("Paycode");
 					if (paycode != null && paycode.trim().length() != 0) {
 						result += ",Paycode:" + paycode;
 					}
-					tradeID = (String) arg1.get("TradeID");
+					tradeID = (String) info.get("TradeID");
 					if (tradeID != null && tradeID.trim().length() != 0) {
 						result += ",tradeid:" + tradeID;
 					}
